@@ -379,7 +379,7 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
         idCel = settings.getInt("idCel", 0);
         idExp = settings.getInt("idExp", 0);
         idFilial = settings.getInt("idFilial", 0);
-        nomeEntregador = settings.getString("nome", "");
+        nomeEntregador = settings.getString("nomeEntregador", "");
         idEntregador = settings.getInt("idEntregador", 0);
 
         // Criando o google api client para as etapas posteriores
@@ -452,9 +452,10 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
     @Override
     public void onLocationChanged(@Nullable Location location) {
         // Coordinates are stored as text in the start fields and overwritten on every fix, so the
-        // movement keeps the latest position.
+        // stored movement keeps the latest position.
         mov.setLatInicio("" + location.getLatitude());
         mov.setLongInicio("" + location.getLongitude());
+        MovimentacaoApoioModel.alterar(this, mov);
         Log.d("getLatitude", "" + location.getLatitude());
         Log.d("getLongitude", "" + location.getLongitude());
 
@@ -487,6 +488,7 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
         // Situation 50 is the same value set on every object below, linking the finalized movement
         // and its objects.
         mov.setSituacao(50);
+        mov.setTipoEntrega(1);
         mov.setDtFim(dtFim);
         mov.setOperacaoMobile(operacaoMobile);
         mov.setIdEntregador(idEntregador);

@@ -57,6 +57,13 @@ public class IndexCirculacaoInterna extends AppCompatActivity {
                 startActivity(new Intent(IndexCirculacaoInterna.this, EntregaDocumentoDepartamento.class));
             }
         });
+        btnCaixa = (Button) findViewById(R.id.btnCaixa);
+        btnCaixa.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IndexCirculacaoInterna.this, CirculacaoInternaCaixa.class));
+            }
+        });
         BuscaMovimentacaoTask buscaMovimentoTask = new BuscaMovimentacaoTask();
         buscaMovimentoTask.execute();
     }

@@ -167,6 +167,23 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `usuario`");
+      _db.execSQL("DELETE FROM `departamento`");
+      _db.execSQL("DELETE FROM `ccusto`");
+      _db.execSQL("DELETE FROM `filial`");
+      _db.execSQL("DELETE FROM `tipoobjeto`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Lists every table observed for changes; a table left out here would never notify observers
     // when its data changes.
