@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import servidor.ServidorMobile;
 
@@ -98,6 +99,8 @@ public final class Apoio {
         }
         Result lido = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(matriz.getWidth(), matriz.getHeight(), pixels))));
+        // The beep goes to the speaker, a device: the host plays whatever sound it is given.
+        ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo());
         Field campo = BarcodeScanner.class.getDeclaredField("callback");
         campo.setAccessible(true);
         ((BarcodeCallback) campo.get(scanner)).barcodeResult(new BarcodeResult(lido, null));
