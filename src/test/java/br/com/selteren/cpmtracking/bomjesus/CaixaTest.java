@@ -10,8 +10,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
@@ -136,12 +134,7 @@ public class CaixaTest {
             assertEquals(mov.getOperacaoMobile(), o.getOperacaoMobile());
         }
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-23.5505);
-        fix.setLongitude(-46.6333);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        Apoio.gps(-23.5505, -46.6333);
         mov = MovimentacaoApoioModel.listaMovimentacoesFinalizadas(ctx).get(0);
         assertEquals("-23.5505", mov.getLatInicio());
         assertEquals("-46.6333", mov.getLongInicio());

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
@@ -182,12 +180,7 @@ public class EntregaTest {
         for (AssinaturaMov parte : partes) junta.append(parte.getAssinatura());
         assertEquals(mov.getAssinatura(), junta.toString());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-9.0744);
-        fix.setLongitude(-44.3592);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        Apoio.gps(-9.0744, -44.3592);
         MovimentacaoApoio comFix = MovimentacaoApoioModel.listaMovimentacoesFinalizadas(ctx).get(0);
         assertEquals("-9.0744", comFix.getLatFim());
         assertEquals("-44.3592", comFix.getLongFim());

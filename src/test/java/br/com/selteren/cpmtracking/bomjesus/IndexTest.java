@@ -24,6 +24,7 @@ public class IndexTest {
     public void botoesEMenuAbremSuasTelas() {
         Apoio.celularCadastrado();
         Index tela = Robolectric.buildActivity(Index.class).setup().get();
+        assertEquals("CPM Tracking", ((Toolbar) tela.findViewById(R.id.toolbar)).getTitle().toString());
         int[] botoes = {R.id.btnAtribuirExecucao, R.id.btnCirculacaoInterna, R.id.btnEntregaLocal};
         Class<?>[] telas = {AtribuirExecucao.class, IndexCirculacaoInterna.class, EntregaLocal.class};
         for (int i = 0; i < botoes.length; i++) {
