@@ -152,6 +152,8 @@ public class CaixaTest {
 
     @Test
     public void etiquetasDeOutroAndarForaDePadraoOuDesconhecidasNaoEntram() throws Exception {
+        digitar("DOC101");
+        assertEquals("Etiqueta não registrada. Etiqueta não pertence a este andar", ShadowToast.getTextOfLatestToast());
         lerCaixa();
         lerObjeto("DOC103");
         assertEquals("Etiqueta não registrada. Etiqueta não pertence a este andar", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,6 +70,14 @@ public class InicioTest {
         }
         assertEquals("Permissão para uso de dados do telefone definida com sucesso", ShadowToast.getTextOfLatestToast());
         assertTrue(!tela.isFinishing());
+    }
+
+    @Test
+    public void permissoesJaConcedidasNaoInterrompemACadeia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity tela = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(tela).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -37,7 +37,14 @@ public class GoogleApiClient {
         return context;
     }
 
+    private boolean connected;
+
+    public boolean isConnected() {
+        return connected;
+    }
+
     public void connect() {
+        connected = true;
         for (ConnectionCallbacks callback : callbacks) {
             callback.onConnected(null);
         }
@@ -45,6 +52,7 @@ public class GoogleApiClient {
 
     /** Stops the location updates requested through this client. */
     public void disconnect() {
+        connected = false;
         LocationServices.FusedLocationApi.removeLocationUpdates(this);
     }
 

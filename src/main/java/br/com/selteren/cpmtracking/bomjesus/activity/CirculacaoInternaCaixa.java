@@ -190,7 +190,7 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
         params.put("idEntregador", "" + idEntregador);
         params.put("nomeEntregador", "" + nomeEntregador);
         params.put("objetos", "" + objetosJSON);
-        Log.d("objetos", objetosJSON);
+        Log.d("objetos", "" + objetosJSON);
         try {
             //realiza o envio
             String url = getString(R.string.urlDominio) + getString(R.string.pathMobile) + "buscaMovCirculacaoInterna.php";
@@ -271,18 +271,20 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
             // reported as not found.
             Objeto objeto = ObjetoModel.getObjetoByEtiquetaSituacao(getApplicationContext(), etiqueta, 1);
             if(objeto != null){
-                // The floor is the two characters at zero-based positions 5 and 6 of the box code,
-                // so the code needs at least seven characters; e.g. "ABCDE03XY" gives "03", parsed
-                // to 3 and compared with getDestinoAndar().
-                String and = numCaixa.substring(5, 7);
+                // The floor is the two characters at zero-based positions 5 and 6 of the box code;
+                // e.g. "ABCDE03XY" gives "03", parsed to 3 and compared with getDestinoAndar(). A
+                // shorter code (none before a box is scanned) or non-digits there match no floor.
+                String and = numCaixa.length() >= 7 ? numCaixa.substring(5, 7) : "";
                 Log.d("andar","" + and);
                 Log.d("getAndar","" + objeto.getDestinoAndar());
-                if(objeto.getDestinoAndar() == Integer.parseInt(and)) {
+                if(and.matches("[0-9]+") && objeto.getDestinoAndar() == Integer.parseInt(and)) {
                     toast = Toast.makeText(getApplicationContext(), "Etiqueta lida com sucesso.", Toast.LENGTH_SHORT);
-                    // Both parallel lists grow together and carregaLista redraws, which also
-                    // enables the finish button.
-                    objetos.add(objeto);
-                    objetosString.add(""+objeto.get_id());
+                    // Both parallel lists grow together, once per object, and carregaLista
+                    // redraws, which also enables the finish button.
+                    if (!objetosString.contains(""+objeto.get_id())) {
+                        objetos.add(objeto);
+                        objetosString.add(""+objeto.get_id());
+                    }
                     carregaLista();
                 } else {
                     toast = Toast.makeText(getApplicationContext(), "Etiqueta não registrada. Etiqueta não pertence a este andar", Toast.LENGTH_SHORT);
@@ -354,6 +356,7 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
         // The request is only built once Play Services is connected; the connection itself is
         // opened in onStart.
         createLocationRequest();
+        if (timer != null) startLocationUpdates();
     }
 
     @Override
@@ -443,10 +446,12 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
 
     //metodo responsável pro inicial as atualizações de localização através do GPS
     protected void startLocationUpdates() {
-        // Needs a connected client and the request built in onConnected; fixes arrive in
-        // onLocationChanged.
-        LocationServices.FusedLocationApi.requestLocationUpdates(
-                mGoogleApiClient, mLocationRequest, this);
+        // Needs a connected client and the request built in onConnected, which starts the updates
+        // when the finish came first; fixes arrive in onLocationChanged.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(
+                    mGoogleApiClient, mLocationRequest, this);
+        }
     }
 
     @Override

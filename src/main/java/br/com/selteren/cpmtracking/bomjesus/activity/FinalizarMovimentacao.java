@@ -84,7 +84,10 @@ public class FinalizarMovimentacao extends AppCompatActivity implements GoogleAp
     }
 
     protected void startLocationUpdates() {
-        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        // Before the client (re)connects there is no request yet; onConnected starts the updates.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        }
     }
 
 
@@ -144,9 +147,11 @@ public class FinalizarMovimentacao extends AppCompatActivity implements GoogleAp
 
     @Override
     public void onConnected(Bundle bundle) {
-        // This only builds the request. Updates start when Finalizar is pressed.
+        // This builds the request. Updates start when Finalizar is pressed, or here when it was
+        // pressed before the client connected.
         if (mRequestingLocationUpdates) {
             createLocationRequest();
+            if (timer != null) startLocationUpdates();
         }
     }
 

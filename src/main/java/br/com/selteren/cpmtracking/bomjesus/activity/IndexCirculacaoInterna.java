@@ -115,7 +115,7 @@ public class IndexCirculacaoInterna extends AppCompatActivity {
         params.put("idEntregador", idEntregador + "");
         params.put("nomeEntregador", nomeEntregador + "");
         params.put("objetos", objetosString + "");
-        Log.d("objetos", objetosString);
+        Log.d("objetos", objetosString + "");
         JSONObject jObjectResponse;
         try {
             responseString = NetUtils.performPostCall(getString(R.string.urlDominio) + getString(R.string.pathMobile) + "buscaMovCirculacaoInterna.php", params);

@@ -92,6 +92,7 @@ public class ListaMovimentacaoPendentes extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
+        mHandler.removeMessages(1);
 
     }
 }

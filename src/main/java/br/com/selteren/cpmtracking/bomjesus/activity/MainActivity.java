@@ -58,6 +58,13 @@ public class MainActivity extends AppCompatActivity {
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         MY_PERMISSIONS_REQUEST_LOCATION
                 );
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                // Location is already granted but a later group is not: the chain goes on from
+                // its next step.
+                onRequestPermissionsResult(MY_PERMISSIONS_REQUEST_LOCATION, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
             }
         }
         // A stored phone number means registration already happened, so this screen is skipped. An
@@ -84,7 +91,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Each granted result requests the next group in order: location, storage, camera, phone
-     * state. A denial at any step closes the screen, so later groups are never requested.
+     * state, passing over a group already granted. A denial at any step closes the screen, so
+     * later groups are never requested.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[],
@@ -110,6 +118,8 @@ public class MainActivity extends AppCompatActivity {
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                                 MY_PERMISSIONS_REQUEST_STORAGE
                         );
+                    } else {
+                        onRequestPermissionsResult(MY_PERMISSIONS_REQUEST_STORAGE, permissions, grantResults);
                     }
                 }else{
                     Toast.makeText(MainActivity.this, "Permissão de localização negada. O aplicativo não funcionará corretamente", Toast.LENGTH_LONG).show();
@@ -125,8 +135,7 @@ public class MainActivity extends AppCompatActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(MainActivity.this, "Permissão de armazenamento definida com sucesso", Toast.LENGTH_LONG).show();
 
-                    // If camera is already granted, no further request is made, so the phone-state
-                    // step is never reached from this path.
+                    // If camera is already granted, the chain goes on to the phone-state step.
                     if (ContextCompat.checkSelfPermission(MainActivity.this,
                             Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -136,6 +145,8 @@ public class MainActivity extends AppCompatActivity {
                                 new String[]{Manifest.permission.CAMERA},
                                 MY_PERMISSIONS_REQUEST_CAMERA
                         );
+                    } else {
+                        onRequestPermissionsResult(MY_PERMISSIONS_REQUEST_CAMERA, permissions, grantResults);
                     }
                 }else{
                     Toast.makeText(MainActivity.this, "Permissão de armazenamento negada. O aplicativo não funcionará corretamente", Toast.LENGTH_LONG).show();
