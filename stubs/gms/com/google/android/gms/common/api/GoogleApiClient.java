@@ -27,6 +27,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -36,8 +37,6 @@ public class GoogleApiClient {
     public Context getContext() {
         return context;
     }
-
-    private boolean connected;
 
     public boolean isConnected() {
         return connected;
