@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class Assinatura extends AppCompatActivity {
 
         public Quadro(Context context, AttributeSet attrs) {
             super(context, attrs);
-            paint.setColor(0xFF000000);
+            paint.setColor(Color.BLACK);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(6);
             paint.setStrokeJoin(Paint.Join.ROUND);

@@ -406,9 +406,7 @@ public class CirculacaoInternaCaixa extends AppCompatActivity implements
                 Intent intentChegada = new Intent(getApplicationContext(), BarcodeScanner.class);
                 intentChegada.putExtra("origem", 1);
                 intentChegada.putExtra("titulo", "Ler Caixa");
-                // The literal 150 equals BARCODE_CAIXA, so the result goes to the box branch of
-                // onActivityResult.
-                startActivityForResult(intentChegada, 150);
+                startActivityForResult(intentChegada, BARCODE_CAIXA);
             }
         });
 

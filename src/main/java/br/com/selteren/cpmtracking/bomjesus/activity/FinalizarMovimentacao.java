@@ -120,7 +120,7 @@ public class FinalizarMovimentacao extends AppCompatActivity implements GoogleAp
                 // in Base64.
                 bm.compress(Bitmap.CompressFormat.JPEG, 90, bytei);
                 byte[] byteArrayI = bytei.toByteArray();
-                String minhastring = Base64.encodeToString(byteArrayI, 0);
+                String minhastring = Base64.encodeToString(byteArrayI, Base64.DEFAULT);
 
                 mov.setAssinatura(minhastring);
 

@@ -1,6 +1,7 @@
 package br.com.selteren.cpmtracking.bomjesus.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -57,7 +58,7 @@ public class Login extends AppCompatActivity {
                     Entregador entregador = EntregadorModel.getEntregadorBySenha(Login.this, senha);
                     if (entregador != null) {
                         Toast.makeText(Login.this, "Usuário encontrado", Toast.LENGTH_SHORT).show();
-                        SharedPreferences.Editor editor = Login.this.getSharedPreferences(getString(R.string.SHAREDPREF_SETTINGS), 0).edit();
+                        SharedPreferences.Editor editor = Login.this.getSharedPreferences(getString(R.string.SHAREDPREF_SETTINGS), Context.MODE_PRIVATE).edit();
                         editor.putInt("idEntregador", entregador.get_id());
                         editor.putString("nomeEntregador", entregador.getNome());
                         editor.commit();
@@ -150,7 +151,7 @@ public class Login extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        settings = getSharedPreferences(getString(R.string.SHAREDPREF_SETTINGS), 0);
+        settings = getSharedPreferences(getString(R.string.SHAREDPREF_SETTINGS), Context.MODE_PRIVATE);
         numCel = settings.getString("numCel", "");
         idCel = settings.getInt("idCel", 0);
         idExp = settings.getInt("idExp", 0);
