@@ -115,14 +115,14 @@ public class FinalizarMovimentacao extends AppCompatActivity implements GoogleAp
                 //setar imagem
                 Bitmap bm = BitmapFactory.decodeFile(informacao);
 
-                ByteArrayOutputStream bytei = new ByteArrayOutputStream();
+                ByteArrayOutputStream streamAssinatura = new ByteArrayOutputStream();
                 // The signature file is saved into the movement as JPEG at quality 90 and encoded
                 // in Base64.
-                bm.compress(Bitmap.CompressFormat.JPEG, 90, bytei);
-                byte[] byteArrayI = bytei.toByteArray();
-                String minhastring = Base64.encodeToString(byteArrayI, Base64.DEFAULT);
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, streamAssinatura);
+                byte[] bytesAssinatura = streamAssinatura.toByteArray();
+                String assinaturaBase64 = Base64.encodeToString(bytesAssinatura, Base64.DEFAULT);
 
-                mov.setAssinatura(minhastring);
+                mov.setAssinatura(assinaturaBase64);
 
                 //exibe a assinatura redimensionada e guarda o caminho na tag
                 Bitmap bMap = BitmapFactory.decodeFile(informacao);
@@ -245,7 +245,7 @@ public class FinalizarMovimentacao extends AppCompatActivity implements GoogleAp
             public void onClick(View v) {
                 // This compares references, not content, so any tag that is not the same object as
                 // "" passes, including null.
-                if ((String) imgAssinatura.getTag() != "") {
+                if (imgAssinatura.getTag() != "") {
                     imgAssinatura.setImageResource(R.mipmap.ic_launcher);
                     mov.setAssinatura("");
 

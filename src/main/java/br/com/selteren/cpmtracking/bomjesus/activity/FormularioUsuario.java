@@ -89,18 +89,18 @@ public class FormularioUsuario extends AppCompatActivity {
 
                 //set os dados do entregador
                 if(json.getString("dadosEntregador") != null && !json.getString("dadosEntregador").equals("")){
-                    JSONArray arr1 = json.getJSONArray("dadosEntregador");
+                    JSONArray jsonEntregadores = json.getJSONArray("dadosEntregador");
 
-                    for(int i = 0; i < arr1.length(); i++){
-                        JSONObject json1 = arr1.getJSONObject(i);
+                    for(int i = 0; i < jsonEntregadores.length(); i++){
+                        JSONObject jsonEntregador = jsonEntregadores.getJSONObject(i);
 
                         Entregador entregador = new Entregador();
-                        entregador.set_id(json1.getInt("idEntregador"));
-                        entregador.setNome(json1.getString("nome"));
+                        entregador.set_id(jsonEntregador.getInt("idEntregador"));
+                        entregador.setNome(jsonEntregador.getString("nome"));
                         // The password is read as an integer, so a non-numeric value raises
                         // JSONException after some deliverers may already be inserted.
-                        entregador.setSenha(json1.getInt("senha"));
-                        entregador.setIdExp(json1.getInt("idExp"));
+                        entregador.setSenha(jsonEntregador.getInt("senha"));
+                        entregador.setIdExp(jsonEntregador.getInt("idExp"));
 
                         EntregadorModel.inserir(this,entregador);
                     }

@@ -21,14 +21,14 @@ import org.json.JSONObject;
 public class SyncAssinaturas extends JsonUtils{
     private final Context mContext;
     private final ListenerOnExecute mListener;
-    private AssinaturaMov mAssing;
+    private AssinaturaMov mAssinatura;
 
     public SyncAssinaturas(Context context, ListenerOnExecute listener) {
         this.mContext  = context;
         this.mListener = listener;
         // Loaded once at construction, so a run works on the part that existed when the object was
         // made; null means nothing to send.
-        this.mAssing   = AssinaturaMovModel.getAssinatura(mContext);
+        this.mAssinatura = AssinaturaMovModel.getAssinatura(mContext);
     }
 
     private void setBundleErro() {
@@ -54,19 +54,19 @@ public class SyncAssinaturas extends JsonUtils{
         // background thread, not the UI thread.
         Thread thread = new Thread(() -> {
             try {
-                setBundleLoading(String.format("Sincronizando imagem: %s (%s)", mAssing.getOperacaoMobile(), mAssing.getParte()));
+                setBundleLoading(String.format("Sincronizando imagem: %s (%s)", mAssinatura.getOperacaoMobile(), mAssinatura.getParte()));
                 Thread.sleep(1000);
 
                 SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getString(R.string.SHAREDPREF_SETTINGS), Context.MODE_PRIVATE);
                 HashMap<String, String> nameValuePairs = new HashMap<>();
                 nameValuePairs.put("numCel",           sharedPreferences.getString("numCel", ""));
                 nameValuePairs.put("idExp",      String.valueOf(sharedPreferences.getInt("idExp", 0)));
-                nameValuePairs.put("operacaoMobile",   mAssing.getOperacaoMobile());
-                nameValuePairs.put("foto",             mAssing.getAssinatura());
+                nameValuePairs.put("operacaoMobile",   mAssinatura.getOperacaoMobile());
+                nameValuePairs.put("foto",             mAssinatura.getAssinatura());
                 // Size is the character length of the stored signature string.
-                nameValuePairs.put("tamanho",   String.valueOf(mAssing.getAssinatura().length()));
-                nameValuePairs.put("parte",     String.valueOf(mAssing.getParte()));
-                nameValuePairs.put("partes",    String.valueOf(mAssing.getPartes()));
+                nameValuePairs.put("tamanho",   String.valueOf(mAssinatura.getAssinatura().length()));
+                nameValuePairs.put("parte",     String.valueOf(mAssinatura.getParte()));
+                nameValuePairs.put("partes",    String.valueOf(mAssinatura.getPartes()));
 
                 String result = NetUtils.performPostCall(JsonUtils.getUrl(mContext, "syncAssinatura.php"), nameValuePairs);
                 JSONObject   objResponse = new JSONObject(result);
@@ -75,7 +75,7 @@ public class SyncAssinaturas extends JsonUtils{
                 if (isSuccess) {
                     // Only the confirmed part is deleted, so a failed or unconfirmed upload leaves
                     // it to be retried on a later run.
-                    AssinaturaMovModel.deletarByParte(mContext, mAssing.get_id(), mAssing.getParte());
+                    AssinaturaMovModel.deletarByParte(mContext, mAssinatura.get_id(), mAssinatura.getParte());
                     setBundleSuccess();
                 } else {
                     setBundleErro();
@@ -90,7 +90,7 @@ public class SyncAssinaturas extends JsonUtils{
 
     public void run() {
 
-        if(mAssing != null) {
+        if(mAssinatura != null) {
             syncFoto();
         } else {
             // No pending signature counts as success so a sync chain can continue.
