@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the reference data in AppDatabase and its five DAOs. */
+/** The reference data in AppDatabase and its five DAOs. */
 @RunWith(RobolectricTestRunner.class)
 public class BancoTest {
 

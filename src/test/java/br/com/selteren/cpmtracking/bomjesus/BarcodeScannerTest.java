@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: scanning a code. */
+/** Scanning a code. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScannerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorMobile;
 
-/** Job 3: registering the phone with ativaCel.php. */
+/** Registering the phone with ativaCel.php. */
 @RunWith(RobolectricTestRunner.class)
 public class CadastroTest {
 

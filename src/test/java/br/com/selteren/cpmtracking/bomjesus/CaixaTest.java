@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorMobile;
 
-/** Job 8: the box circulation, from IndexCirculacaoInterna's Caixa to the upload. */
+/** The box circulation, from IndexCirculacaoInterna's Caixa to the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class CaixaTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import servidor.ServidorMobile;
 
-/** Job 7: fetching the internal-circulation objects with buscaMovCirculacaoInterna.php. */
+/** Fetching the internal-circulation objects with buscaMovCirculacaoInterna.php. */
 @RunWith(RobolectricTestRunner.class)
 public class CirculacaoInternaTest {
 

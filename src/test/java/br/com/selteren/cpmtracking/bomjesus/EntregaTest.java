@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorMobile;
 
-/** Jobs 9 to 13: the delivery screens, the signature and the finishing of a delivery. */
+/** The delivery screens, the signature and the finishing of a delivery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EntregaTest {

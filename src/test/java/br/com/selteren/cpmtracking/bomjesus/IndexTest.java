@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 11: the main menu and the screen it opens for assigning execution. */
+/** The main menu and the screen it opens for assigning execution. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 

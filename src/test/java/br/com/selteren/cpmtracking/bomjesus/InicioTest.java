@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Jobs 1 and 2: the first start and the start of a registered phone. */
+/** The first start and the start of a registered phone. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
 

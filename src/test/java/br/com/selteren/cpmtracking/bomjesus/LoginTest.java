@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorMobile;
 
-/** Jobs 4 and 5: the courier's login and the sync of the couriers' passwords. */
+/** The courier's login and the sync of the couriers' passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import servidor.ServidorMobile;
 
-/** Jobs 15 and 16: the pending uploads and the background sync. */
+/** The pending uploads and the background sync. */
 @RunWith(RobolectricTestRunner.class)
 public class SincroniaTest {
 
